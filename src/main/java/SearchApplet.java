@@ -233,6 +233,9 @@ public void keyReleased(java.awt.event.KeyEvent event) {
 	// check.
 	threadDisplaySearchResult = new DisplaySearchResult(this);
 	threadDisplaySearchResult.setPriority(1/* Thread.MIN_PRIORITY */);
+	// The page may name another dictionary folder; without it the built-in address stays.
+	if (getParameter("dictionaries") != null)
+		cale = getParameter("dictionaries").toCharArray();
     }
 
     /**
