@@ -77,9 +77,9 @@ public class SearchWords {
 				continue;
 			}
 			// Climbs out of finished sibling lists, then moves on to the next sibling; once the
-			// level returns to stopLevel the search is over.
+			// level returns to stopLevel the search is over, also for a matched word with no children.
 			while (true) {
-				while (isEndInt) {
+				while (isEndInt || level <= stopLevel) {
 					level--;
 					if (level <= stopLevel) return null;
 					pos = aLevel[level-1];
