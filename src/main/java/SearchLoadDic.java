@@ -83,17 +83,19 @@ public class SearchLoadDic implements SearchConst {
             blocRead(curLit.car, header.lng[i]<<1);
             for (k=0; k<header.lng[i]; k++) dic[i].adr[k] = (short)(curLit.car[k<<1]<<8 | curLit.car[(k<<1)+1] & 0xFF);
 	}
-	// The stream is closed only after a successful load; on an IOException it stays open.
+	// The stream is closed after the load, and also when a read fails.
 	handler.close();
         } catch (IOException exc) {
+            try {handler.close();} catch (IOException e1) {}
             return -1;
         }
 	return 0;
     }
 
     public void loadLit(byte lit) {
-	// Bytes outside a-z leave the current letter table unchanged.
-	if (lit < 'a' || lit > 'z') return;
+	// Bytes outside a-z take the table for 'a', whose top letters a-z then place them before 'a'
+	// or after 'z'.
+	if (lit < 'a' || lit > 'z') lit = 'a';
 	curLit = dic[lit-97];
     }
 

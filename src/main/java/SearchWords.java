@@ -15,11 +15,11 @@ public class SearchWords {
 	}
     
 	/**
-	 * Copies the first lng bytes into a buffer of MAX_LNG_CUV bytes so that nextWord can extend
-	 * the word; a mask longer than 15 letters overflows it.
+	 * Copies the first lng bytes into a buffer of at least MAX_LNG_CUV bytes so that nextWord can
+	 * extend the word; a longer mask gets a buffer of its own length.
 	 */
-	byte[] alocExtraMem(byte vechi[], byte lng) {
-        byte mem[] = new byte[SearchConst.MAX_LNG_CUV];
+	byte[] alocExtraMem(byte vechi[], int lng) {
+        byte mem[] = new byte[Math.max(lng, SearchConst.MAX_LNG_CUV)];
 		for (int i=0; i<lng; i++) mem[i] = vechi[i];
 		return mem;
 	}
@@ -104,9 +104,9 @@ public class SearchWords {
        returns true if the prefix itself is a word
      */
     public boolean searchWord(String cuvant) {
-    	byte lng;
+    	int lng;
 
-		byteCuvant = alocExtraMem(cuvant.getBytes(), lng = (byte)cuvant.length());
+		byteCuvant = alocExtraMem(cuvant.getBytes(), lng = cuvant.length());
 		pos = level = 0;
 		// An empty mask lists the whole dictionary, starting at the table for 'a', with no exact
 		// match to report.

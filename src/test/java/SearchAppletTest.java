@@ -97,12 +97,16 @@ public class SearchAppletTest {
     @Test
     public void masksThatAreNoWordOrHaveNoMoreWords() throws Exception {
         SearchApplet applet = applet(DIC);
+        // starts with no letter, as the first mask: the dictionary from 'a' on
+        assertArrayEquals(new String[] {"AA", "AB"}, Arrays.copyOf(type(applet, "1", KeyEvent.VK_1), 2));
         // starts words but is none: only the words under it
         assertArrayEquals(new String[] {"CATCH", "CATCHES"}, type(applet, "catc", KeyEvent.VK_C));
         // a word with no longer words, though "catty" follows it: nothing more
         assertArrayEquals(new String[] {"cats"}, type(applet, "cats", KeyEvent.VK_S));
         // starts no word: the words from the next letter under "c" on
         assertArrayEquals(new String[] {"COD", "COW", "CRY", "CUB", "CUP"}, type(applet, "cb", KeyEvent.VK_B));
+        // longer than any word
+        assertArrayEquals(new String[] {"COD", "COW", "CRY", "CUB", "CUP"}, type(applet, "cbxxxxxxxxxxxxxx", KeyEvent.VK_X));
     }
 
     @Test
