@@ -96,7 +96,7 @@ public class SearchLoadDic implements SearchConst {
 	// Bytes outside a-z take the table for 'a', whose top letters a-z then place them before 'a'
 	// or after 'z'.
 	if (lit < 'a' || lit > 'z') lit = 'a';
-	curLit = dic[lit-97];
+	curLit = dic[lit-'a'];
     }
 
     /**

@@ -32,15 +32,15 @@ public class SearchWords {
 		byte caracter = dic.curLit.car[pos];
 
 		if (caracter < 0) {
-			lit = (byte)(~(caracter)+1);
+			lit = (byte)-caracter;
 			isEndInt = true;
 			isWord = false;
 		} else if (caracter < 'A') {
-			lit = (byte)(caracter+'<');
+			lit = (byte)(caracter+60);
 			isEndInt = true;
 			isWord = true;
 		} else if (caracter < 'a') {
-			lit = (byte)(caracter+'\u001e');
+			lit = (byte)(caracter+30);
 			isEndInt = false;
 			isWord = true;
 		} else {
@@ -135,7 +135,7 @@ public class SearchWords {
         	level++;
 			stopLevel = level;
         	pos--;
-			if (level == lng) return isWord ? true : false;
+			if (level == lng) return isWord;
 			if (dic.curLit.adr[pos] != 0) pos = dic.curLit.adr[pos]; else return false;
 		}
 		pos--;
