@@ -6,8 +6,8 @@ import java.awt.TextField;
 public class SearchApplet extends Applet {
 	
     /**
-     * Caps the rows added per search; the search thread also counts the final null read, so at
-     * most 99 words come from nextWord after the exact-match row.
+     * Caps the nextWord reads per search, the final null read included, so at most 100 words come
+     * from nextWord after the exact-match row.
      */
     final int MAX_NR_CUV_SEARCHED = 100; // maximum nr of shown words
 
@@ -78,12 +78,11 @@ static class listenerKey extends java.awt.event.KeyAdapter {
 	}
 
 public void keyReleased(java.awt.event.KeyEvent event) {
-	Object object = event.getSource();
-	if (object == applet.textMask) {
-		// Typing keys that leave the mask unchanged do nothing, but Enter (key code 10) forces the
+	if (event.getSource() == applet.textMask) {
+		// Typing keys that leave the mask unchanged do nothing, but Enter forces the
 		// same search to run again.
 		if ((applet.lastSearchMask.compareTo(applet.textMask.getText().toLowerCase()) == 0)
-				&& (event.getKeyCode() != 10 /* \n */))
+				&& (event.getKeyCode() != java.awt.event.KeyEvent.VK_ENTER))
 			return;
 		applet.lastSearchMask = applet.textMask.getText().toLowerCase();
 		// The old search thread must finish before dicOp is replaced or the list is cleared,
@@ -165,7 +164,7 @@ public void keyReleased(java.awt.event.KeyEvent event) {
 		// A Thread can only be started once, so every search needs a new instance.
 		applet.threadDisplaySearchResult = new DisplaySearchResult(applet);
 		applet.threadDisplaySearchResult
-				.setPriority(1/* Thread.MIN_PRIORITY */);
+				.setPriority(Thread.MIN_PRIORITY);
 		applet.threadDisplaySearchResult.start();
 	}
 }    
@@ -232,7 +231,7 @@ public void keyReleased(java.awt.event.KeyEvent event) {
 	// A thread that is never started, so the first keyReleased can call isAlive without a null
 	// check.
 	threadDisplaySearchResult = new DisplaySearchResult(this);
-	threadDisplaySearchResult.setPriority(1/* Thread.MIN_PRIORITY */);
+	threadDisplaySearchResult.setPriority(Thread.MIN_PRIORITY);
 	// The page may name another dictionary folder; without it the built-in address stays.
 	if (getParameter("dictionaries") != null)
 		cale = getParameter("dictionaries").toCharArray();
