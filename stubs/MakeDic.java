@@ -25,7 +25,7 @@ public class MakeDic {
 
     // The letter, told apart by range as SearchWords.decod() reads it.
     static byte code(char letter, boolean last, boolean word) {
-        return (byte) (last ? (word ? letter - '<' : -letter) : (word ? letter - 30 : letter));
+        return (byte) (last ? (word ? letter - 60 : -letter) : (word ? letter - 30 : letter));
     }
 
     // Lays the children of a node side by side, then their own children; returns the first index.
